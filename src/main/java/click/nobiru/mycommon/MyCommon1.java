@@ -1,0 +1,300 @@
+package click.nobiru.mycommon;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup.MarginLayoutParams;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class MyCommon1 {
+    public SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SS", Locale.JAPAN);
+    Activity mActivity;
+
+    /**
+     * The context must be an Activity; every helper below looks views up through it.
+     */
+    MyCommon1(Context _context) {
+        mActivity = (Activity) _context;
+    }
+
+    //*****************textview
+    public void setTextView(final String textData, final int _textView, Handler handler) {
+        final int m_textView = _textView;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TextView txtView = (TextView) mActivity.findViewById(m_textView);
+                txtView.setText(textData);
+            }
+        });
+    }
+    /**
+     * テキストビューの表示、非表示 Handler引き渡し
+     */
+    public void textViewSetVisibility(final int view_id, final boolean flg, Handler handler) {
+        // Hidden views use INVISIBLE, so they keep their place in the layout.
+        final int local_view_id = view_id;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TextView textV = (TextView)mActivity.findViewById(local_view_id);
+                if(flg){
+                    textV.setVisibility(View.VISIBLE);
+                }else{
+                    textV.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }///void textViewSetVisibility
+
+    /**
+     * The color is a packed ARGB int passed straight to setBackgroundColor.
+     */
+    public void setTextViewColor(final int _textView, final int _textColorNum, Handler handler) {
+        final int textView = _textView;
+        final int textColorNum = _textColorNum;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TextView txtView = (TextView) mActivity.findViewById(textView);
+                txtView.setBackgroundColor(textColorNum);
+            }
+        });
+    }
+//*****************button
+    public void setTextButton(final String textData, final int _textView, Handler handler) {
+        final int m_textView = _textView;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Button txtView = (Button) mActivity.findViewById(m_textView);
+                txtView.setText(textData);
+            }
+        });
+    }
+    /**
+     * ボタンの表示、非表示 Handler引き渡し
+     */
+    public void buttonSetVisibility(final int view_id, final boolean flg, Handler handler) {
+        final int local_view_id = view_id;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Button textV = (Button)mActivity.findViewById(local_view_id);
+                if(flg){
+                    textV.setVisibility(View.VISIBLE);
+                }else{
+                    textV.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    public void setButtonColor(final int _buttonView, final int _buttonColorNum, Handler handler) {
+        final int buttonView = _buttonView;
+        final int buttonColorNum = _buttonColorNum;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Button txtView = (Button) mActivity.findViewById(buttonView);
+                txtView.setBackgroundColor(buttonColorNum);
+            }
+        });
+    }
+//*******************************************************ViewCommon
+    public void setViewColor(final int _view, final int _viewColorNum, Handler handler) {
+        final int mView = _view;
+        final int mViewColorNum = _viewColorNum;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                View txtView = (View) mActivity.findViewById(mView);
+                txtView.setBackgroundColor(mViewColorNum);
+            }
+        });
+    }
+//******************************************************ImageView
+    //move ImageView=============================================
+    public void moveImageView(final MyMoveImageView _genS1, Handler handler) {
+        final MyMoveImageView genS1 = _genS1;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ImageView img = (ImageView)mActivity.findViewById(genS1.imageViewId);
+                MarginLayoutParams mlp = (MarginLayoutParams)img.getLayoutParams();
+                mlp.setMargins(genS1.left, genS1.top, genS1.right, genS1.bottom);
+                img.setLayoutParams(mlp);
+            }
+        });
+    }
+
+    /**
+     * The margins are converted to pixels when the runnable is made, so the density is read on the
+     * calling thread.
+     */
+    public void moveImageViewDp(final MyMoveImageView _genS1, Handler handler) {
+        final MyMoveImageView genS1 = _genS1;
+        handler.post(new Runnable() {
+            int leftPx = (int)convertDp2Px(genS1.left,mActivity);
+            int topPx = (int)convertDp2Px(genS1.top,mActivity);
+            int rightPx = (int)convertDp2Px(genS1.right,mActivity);
+            int bottomPx = (int)convertDp2Px(genS1.bottom,mActivity);
+            @Override
+            public void run() {
+                ImageView img = (ImageView)mActivity.findViewById(genS1.imageViewId);
+                MarginLayoutParams mlp = (MarginLayoutParams)img.getLayoutParams();
+                mlp.setMargins(leftPx, topPx, rightPx, bottomPx);
+                img.setLayoutParams(mlp);
+            }
+        });
+    }
+    //dp2pixel
+    public static float convertDp2Px(float dp, Context context){
+        float density = context.getResources().getDisplayMetrics().density;
+        return dp * density;
+    }
+    //pixel2dp
+    public static float convertPx2Dp(int px, Context context){
+        float density = context.getResources().getDisplayMetrics().density;
+        return px / density;
+    }
+
+    //move ImageView(end)============================================
+    /**
+     * ImageView の表示、非表示
+     */
+    public void imageViewSetVisibility(final int view_id, final boolean dispFlg, Handler handler) {
+        final int lview_id1 = view_id;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ImageView textV = (ImageView)mActivity.findViewById(lview_id1);
+                if(dispFlg){
+                    textV.setVisibility(View.VISIBLE);
+                }else{
+                    textV.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }///void imageViewSetVisibility
+
+    //タイマー==========================================================
+    public void sleepFlgReStart(MySleep sleep1) {
+        final MySleep sl1;
+        sl1 = sleep1;
+        sl1.sleepStartFlg = true;//再始動 スタートフラグ立てる
+        sl1.sleepEnd = false;
+    }
+
+    /**
+     * Call repeatedly: the first call after arming records the start, and sleepEnd turns true once
+     * more than sleepTime milliseconds have passed.
+     */
+    public void sleepFlgStart(MySleep sleep1) {
+        final MySleep sl1;
+        sl1 = sleep1;
+        if(sl1.sleepStartFlg){
+            sl1.startTime = System.currentTimeMillis();
+            sl1.sleepStartFlg = false;
+        }
+        sl1.endTime = System.currentTimeMillis();
+        if(sl1.startTime + sl1.sleepTime < sl1.endTime){
+            sl1.sleepEnd = true;
+        }
+    }
+    public void timer1(MyTimerClass myTimerClass,boolean roopFlg,int timeView,Handler handler) {
+        timerBace(myTimerClass, roopFlg);
+        //表示
+        setTextView(myTimerClass.strTime, timeView, handler);
+    }
+    /**
+     * Counts up from the first call after startStopFlg is set; when roopFlg is true the count
+     * restarts once it passes maxTime.
+     */
+    public void timerBace(MyTimerClass _myTimerClass, boolean roopFlg) {
+        final MyTimerClass myTimerClass;
+        myTimerClass = _myTimerClass;
+        if (myTimerClass.startStopFlg) {
+            myTimerClass.startTime = System.currentTimeMillis();
+            myTimerClass.startStopFlg = false;
+        }
+        myTimerClass.endTime = System.currentTimeMillis();
+        myTimerClass.intTime = (int) (myTimerClass.endTime - myTimerClass.startTime);
+        myTimerClass.strTime = dataFormat.format(myTimerClass.intTime);
+
+        if (roopFlg) {
+            if (myTimerClass.intTime > myTimerClass.maxTime) {
+                //タイマーリセットする
+                myTimerClass.startTime = System.currentTimeMillis();
+            }
+        }
+    }//void timerBace
+
+    /**
+     * Counts down from maxTime; for example maxTime 10000 after 3000 ms shows "00:07:000".
+     */
+    public void downTimer1(MyTimerClass _myTimerClass,MyFlg _thradFlg,int timeView,boolean roopFlg,boolean deadRoopFlg, Handler handler) {
+        final MyTimerClass myTimerClass;
+        myTimerClass = _myTimerClass;
+        final MyFlg thradFlg;
+        thradFlg = _thradFlg;
+        if (myTimerClass.startStopFlg) {
+            myTimerClass.startTime = System.currentTimeMillis();
+            myTimerClass.startStopFlg = false;
+        }
+        myTimerClass.endTime = System.currentTimeMillis();
+        myTimerClass.intTime = myTimerClass.maxTime - (int) (myTimerClass.endTime - myTimerClass.startTime);
+
+        // With roopFlg the countdown restarts from maxTime once it goes below zero.
+        if (roopFlg) {
+            if (myTimerClass.intTime < 0) {
+                //タイマーリセットする
+                myTimerClass.startTime = System.currentTimeMillis();
+            }
+        }
+        // With deadRoopFlg a finished countdown clears fnc1 and is pinned at zero, so the text
+        // never shows a negative value.
+        if (deadRoopFlg) {
+            if (myTimerClass.intTime < 0) {
+                //フラグ変更する、変数もゼロ
+                thradFlg.fnc1 = false;
+                myTimerClass.intTime = 0;
+            }
+        }
+        myTimerClass.strTime = dataFormat.format(myTimerClass.intTime);
+        //表示
+        setTextView(myTimerClass.strTime, timeView, handler);
+    }
+
+    /**
+     * Like downTimer1, but countNum replaces maxTime on every call and a finished countdown is not
+     * pinned at zero.
+     */
+    public void downTimer2(MyTimerClass _myTimerClass,int countNum,boolean roopFlg,int timeView, Handler handler) {
+        final MyTimerClass myTimerClass;
+        myTimerClass = _myTimerClass;
+        if (myTimerClass.startStopFlg) {
+            myTimerClass.startTime = System.currentTimeMillis();
+            myTimerClass.startStopFlg = false;
+        }
+        myTimerClass.maxTime = countNum;
+        myTimerClass.endTime = System.currentTimeMillis();
+        myTimerClass.intTime = myTimerClass.maxTime - (int) (myTimerClass.endTime - myTimerClass.startTime);
+        // With roopFlg false the value can go below zero before it is formatted.
+        myTimerClass.strTime = dataFormat.format(myTimerClass.intTime);
+        if (roopFlg) {
+            if (myTimerClass.intTime < 0) {
+                //タイマーリセットする
+                myTimerClass.startTime = System.currentTimeMillis();
+            }
+        }
+        //表示
+        setTextView(myTimerClass.strTime, timeView, handler);
+    }
+}

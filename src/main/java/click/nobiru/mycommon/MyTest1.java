@@ -1,0 +1,7 @@
+package click.nobiru.mycommon;
+
+/**
+ * Empty class with no members.
+ */
+public class MyTest1 {
+}
