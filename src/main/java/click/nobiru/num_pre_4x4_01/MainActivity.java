@@ -1,6 +1,10 @@
 package click.nobiru.num_pre_4x4_01;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +22,7 @@ public class MainActivity extends AppCompatActivity {
     public static boolean kuro_flg = false;
 
     NumPreCommon numPreCommon;
+    NumPreLisnner numPreLisnner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,9 +30,86 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         numPreCommon = new NumPreCommon(this);
+        numPreLisnner = new NumPreLisnner(this);
 
         //マスを作成して問題をセットする
         numPreCommon.createMasu();
         numPreCommon.setQuestion();
+
+        //数字ボタン
+        setNumButtonListiner((Button) findViewById(R.id.buttonNum1));
+        setNumButtonListiner((Button) findViewById(R.id.buttonNum2));
+        setNumButtonListiner((Button) findViewById(R.id.buttonNum3));
+        setNumButtonListiner((Button) findViewById(R.id.buttonNum4));
+
+        //答え合わせ
+        findViewById(R.id.buttonCheck).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                numPreCommon.checkAns();
+            }
+        });
+
+        //続ける
+        findViewById(R.id.buttonContenu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.llNumPreMsg).setVisibility(View.GONE);
+                findViewById(R.id.buttonContenu).setVisibility(View.GONE);
+            }
+        });
+
+        //レベルアップ
+        findViewById(R.id.buttonLevelUp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NumPreCommon.gameLevel++;
+                numPreCommon.setQuestion();
+                numPreCommon.dispLevelByTextView();
+            }
+        });
+
+        //ゲームモード、トレーニングモード
+        View.OnClickListener gameModeListiner = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                numPreCommon.clickGameMode();
+            }
+        };
+        findViewById(R.id.buttonGameMode).setOnClickListener(gameModeListiner);
+        findViewById(R.id.buttonTraining).setOnClickListener(gameModeListiner);
+
+        //新しい問題
+        findViewById(R.id.buttonQuestion).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                numPreCommon.setQuestion();
+            }
+        });
+
+        //石モード
+        numPreLisnner.setClearListiner((Button) findViewById(R.id.buttonClear));
+        for (int id = 1; id <= MASU_NUM * MASU_NUM; id++) {
+            TextView textView = (TextView) findViewById(id);
+            textView.setTag(MASU_NULL);
+            numPreLisnner.setListinerTextView(textView);
+            numPreLisnner.setTextViewLongClick(textView);
+        }
+        numPreLisnner.addListinerTest1((Button) findViewById(R.id.buttonImage), R.id.imageView, MASU_KURO);
+    }
+
+    /**************************
+     数字ボタン　フォーカスのあるマスに数字を入れる
+     ***************************/
+    void setNumButtonListiner(final Button btn) {
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View focus = getWindow().getCurrentFocus();
+                if (focus != null && 1 <= focus.getId() && focus.getId() <= MASU_NUM * MASU_NUM) {
+                    ((EditText) focus).setText(btn.getText());
+                }
+            }
+        });
     }
 }

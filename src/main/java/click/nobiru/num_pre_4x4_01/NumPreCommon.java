@@ -201,9 +201,9 @@ public class NumPreCommon {
             return -1;
         }
 
-        // Only 1 to 80 counts as a typed count, and any other value falls back to the game level
-        // or spinner.
-        if(num < 1 || 80 < num){
+        // Only 1 to the cell count counts as a typed count, and any other value falls back to the
+        // game level or spinner.
+        if(num < 1 || MainActivity.MASU_NUM * MainActivity.MASU_NUM < num){
             imputNum = false;
             return -1;
         }
