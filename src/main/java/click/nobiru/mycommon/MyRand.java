@@ -103,13 +103,13 @@ public class MyRand{
         // 現在の時間をミリ秒で取得し、乱数用のシードを固定(タイムスタンプ)する
         long curTimeSeed = System.currentTimeMillis();
         Random rnd = new Random(curTimeSeed);
-        // Here toHaniji itself is excluded: values fall in fromHaniji..toHaniji-1. ra[0] is not
-        // compared with hazureti.
+        // Here toHaniji itself is excluded: values fall in fromHaniji..toHaniji-1.
         int hani = toHaniji - fromHaniji;
 
         int f;
 
         ra[0] = rnd.nextInt(hani) + fromHaniji;
+        while (ra[0] == hazureti) ra[0] = rnd.nextInt(hani) + fromHaniji;
 
         for (int i = 1; i < cnt; i++) {
             f = rnd.nextInt(hani) + fromHaniji;
