@@ -13,6 +13,7 @@ import click.nobiru.mycommon.Lisnner.MyAd;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * AD表示実行
@@ -70,6 +71,7 @@ public class MyAdThead {
      * "01:05:430".
      */
     public SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SS", Locale.JAPAN);
+    { dataFormat.setTimeZone(TimeZone.getTimeZone("UTC")); }
 
     /**
      * Shows an ad at once, then retries every interval_sekond seconds until an ad reports shown or

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MyCommon1 {
     public SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss:SS", Locale.JAPAN);
+    { dataFormat.setTimeZone(TimeZone.getTimeZone("UTC")); }
     Activity mActivity;
 
     /**

@@ -19,13 +19,15 @@ public class MyFile {
 
     /**
      * Returns the names of the files in the app-specific external directory for type. The array is
-     * one longer than the file count, so its last element always stays null.
+     * one longer than the file count, so its last element always stays null. A folder that can't be
+     * listed, such as the empty path of unavailable storage, counts as empty.
      */
     public String[] getFileName(Context context,String type){
 
        String path = getDirectyPath(context,type);
         File dir = new File(path);
         File[] files = dir.listFiles();
+        if(files == null){ files = new File[0]; }
 
         String[] fNames = new String[files.length + 1];
 

@@ -130,6 +130,8 @@ public class MyMediaStore {
 
                 cnt = cnt + 1;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return datas;
@@ -158,6 +160,8 @@ public class MyMediaStore {
 
                 cnt = cnt + 1;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -197,6 +201,8 @@ public class MyMediaStore {
 
                 cnt = cnt + 1;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

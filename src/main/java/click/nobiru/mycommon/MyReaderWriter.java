@@ -105,6 +105,7 @@ public class MyReaderWriter{
         } catch (IOException e) {
             boolPat = false;
             Log.w("ExternalStorage", "Error writing " + path, e);
+            try { out.close(); } catch (IOException ignored) { }
         }
         return boolPat;
 

@@ -143,6 +143,7 @@ public class NumPreLisnner {
             public boolean onLongClick(View view) {
                 view.setBackgroundResource(R.drawable.masu);
                 view.setTag(MainActivity.MASU_NULL);
+                stoneCnt();
 
                 // A long press clears the cell and also flips whose turn it is, so the next
                 // empty-cell tap places the other color.
@@ -187,6 +188,7 @@ public class NumPreLisnner {
                         text.setBackgroundResource(R.drawable.masu_siro);
                         text.setTag(MainActivity.MASU_SIRO);
                         MainActivity.kuro_flg = false;
+                        stoneCnt();
                     }
                     //黒石にする
                     else if(!MainActivity.kuro_flg){

@@ -92,6 +92,21 @@ public class MyCreateViewListTest {
         assertEquals(0, list().getChildCount());
     }
 
+    /** Its external storage is unavailable, so getExternalFilesDir answers null. */
+    public static class NoStorageActivity extends AppCompatActivity {
+        @Override
+        public File getExternalFilesDir(String type) {
+            return null;
+        }
+    }
+
+    @Test
+    public void fileDeleteListWithoutExternalStorageHasNoRows() {
+        activity = Robolectric.buildActivity(NoStorageActivity.class).setup().get();
+        new MyCreateViewList(activity).createFileDeletList(R.layout.cm_list, R.id.cmList, Environment.DIRECTORY_MOVIES);
+        assertEquals(0, list().getChildCount());
+    }
+
     @Test
     public void publicFolderVideoListReplaysAndDeletesPerRow() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -213,6 +213,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.MASU_KURO, first.getTag());
         second.performClick();
         assertEquals(MainActivity.MASU_SIRO, second.getTag());
+        assertEquals("1", text(activity, R.id.textPoint2p));
 
         first.performClick();
         assertEquals(MainActivity.MASU_SIRO, first.getTag());
