@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import click.nobiru.mycommon.Lisnner.AdLoop;
@@ -90,7 +89,7 @@ public class MyAdThead {
         adLoop.maxTime = interval_sekond * 1000;    //初期値を書き替え
 
         //adチェックlayoutいじる
-        ((LinearLayout) mActivity.findViewById(R.id.llAdCheck)).setVisibility(View.GONE);
+        mActivity.findViewById(R.id.llAdCheck).setVisibility(View.GONE);
 
         //広告表示
         myDispAd(adSelect);
@@ -149,7 +148,7 @@ public class MyAdThead {
         adLoop.maxTime = interval_sekond * 1000;    //初期値を書き替え
 
         //adチェックlayoutいじる
-        ((LinearLayout) mActivity.findViewById(R.id.llAdCheck)).setVisibility(View.VISIBLE);
+        mActivity.findViewById(R.id.llAdCheck).setVisibility(View.VISIBLE);
 
         // These views are looked up once and held by the runnable, so they must be in the current
         // content view before this call.

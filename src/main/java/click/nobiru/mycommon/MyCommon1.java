@@ -116,7 +116,7 @@ public class MyCommon1 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                View txtView = (View) mActivity.findViewById(mView);
+                View txtView = mActivity.findViewById(mView);
                 txtView.setBackgroundColor(mViewColorNum);
             }
         });

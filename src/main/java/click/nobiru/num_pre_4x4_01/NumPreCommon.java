@@ -130,9 +130,9 @@ public class NumPreCommon {
         }while( ! checkAns());
 
        //メッセージとボタンを隠す
-        ((TextView) mActivity.findViewById( R.id.llNumPreMsg)).setVisibility(LinearLayout.GONE);
-        ((Button) mActivity.findViewById( R.id.buttonContenu)).setVisibility(Button.GONE);
-        ((Button) mActivity.findViewById( R.id.buttonLevelUp)).setVisibility(Button.GONE);
+        mActivity.findViewById( R.id.llNumPreMsg).setVisibility(LinearLayout.GONE);
+        mActivity.findViewById( R.id.buttonContenu).setVisibility(Button.GONE);
+        mActivity.findViewById( R.id.buttonLevelUp).setVisibility(Button.GONE);
 
         //問題数分のマスを見えなくする
         haidQuestionNum();
@@ -175,7 +175,7 @@ public class NumPreCommon {
         }
 
         //TextView検査メッセージエリヤを消す
-        ((TextView) mActivity.findViewById( R.id.llNumPreMsg)).setVisibility(LinearLayout.GONE);
+        mActivity.findViewById( R.id.llNumPreMsg).setVisibility(LinearLayout.GONE);
 
         setMasuColor();
     }
