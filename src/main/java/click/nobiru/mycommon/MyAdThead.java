@@ -197,9 +197,7 @@ public class MyAdThead {
      * The first call after timeFlg is set takes the start time; later calls only update the
      * elapsed time and its text.
      */
-    public void timerBace(AdLoop _adloop, boolean roop) {
-        final AdLoop adLoop;
-        adLoop = _adloop;
+    public void timerBace(AdLoop adLoop, boolean roop) {
         if (adLoop.timeFlg) {
             adLoop.startTime = System.currentTimeMillis();
             adLoop.timeFlg = false;
@@ -218,9 +216,7 @@ public class MyAdThead {
         }
     }//void timerBace
 
-    public void addListinerStopLoop(Button _myButton) {
-        final Button myButton;
-        myButton = _myButton;
+    public void addListinerStopLoop(Button myButton) {
         myButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -230,9 +226,7 @@ public class MyAdThead {
         });
     }
 
-    public void addListinerReStartLoop(Button _myButton) {
-        final Button myButton;
-        myButton = _myButton;
+    public void addListinerReStartLoop(Button myButton) {
         myButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

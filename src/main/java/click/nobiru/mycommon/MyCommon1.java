@@ -26,12 +26,11 @@ public class MyCommon1 {
     }
 
     //*****************textview
-    public void setTextView(final String textData, final int _textView, Handler handler) {
-        final int m_textView = _textView;
+    public void setTextView(final String textData, final int textView, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TextView txtView = (TextView) mActivity.findViewById(m_textView);
+                TextView txtView = (TextView) mActivity.findViewById(textView);
                 txtView.setText(textData);
             }
         });
@@ -41,11 +40,10 @@ public class MyCommon1 {
      */
     public void textViewSetVisibility(final int view_id, final boolean flg, Handler handler) {
         // Hidden views use INVISIBLE, so they keep their place in the layout.
-        final int local_view_id = view_id;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TextView textV = (TextView)mActivity.findViewById(local_view_id);
+                TextView textV = (TextView)mActivity.findViewById(view_id);
                 if(flg){
                     textV.setVisibility(View.VISIBLE);
                 }else{
@@ -58,9 +56,7 @@ public class MyCommon1 {
     /**
      * The color is a packed ARGB int passed straight to setBackgroundColor.
      */
-    public void setTextViewColor(final int _textView, final int _textColorNum, Handler handler) {
-        final int textView = _textView;
-        final int textColorNum = _textColorNum;
+    public void setTextViewColor(final int textView, final int textColorNum, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -70,12 +66,11 @@ public class MyCommon1 {
         });
     }
 //*****************button
-    public void setTextButton(final String textData, final int _textView, Handler handler) {
-        final int m_textView = _textView;
+    public void setTextButton(final String textData, final int textView, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Button txtView = (Button) mActivity.findViewById(m_textView);
+                Button txtView = (Button) mActivity.findViewById(textView);
                 txtView.setText(textData);
             }
         });
@@ -84,11 +79,10 @@ public class MyCommon1 {
      * ボタンの表示、非表示 Handler引き渡し
      */
     public void buttonSetVisibility(final int view_id, final boolean flg, Handler handler) {
-        final int local_view_id = view_id;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Button textV = (Button)mActivity.findViewById(local_view_id);
+                Button textV = (Button)mActivity.findViewById(view_id);
                 if(flg){
                     textV.setVisibility(View.VISIBLE);
                 }else{
@@ -98,9 +92,7 @@ public class MyCommon1 {
         });
     }
 
-    public void setButtonColor(final int _buttonView, final int _buttonColorNum, Handler handler) {
-        final int buttonView = _buttonView;
-        final int buttonColorNum = _buttonColorNum;
+    public void setButtonColor(final int buttonView, final int buttonColorNum, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -110,21 +102,18 @@ public class MyCommon1 {
         });
     }
 //*******************************************************ViewCommon
-    public void setViewColor(final int _view, final int _viewColorNum, Handler handler) {
-        final int mView = _view;
-        final int mViewColorNum = _viewColorNum;
+    public void setViewColor(final int view, final int viewColorNum, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                View txtView = mActivity.findViewById(mView);
-                txtView.setBackgroundColor(mViewColorNum);
+                View txtView = mActivity.findViewById(view);
+                txtView.setBackgroundColor(viewColorNum);
             }
         });
     }
 //******************************************************ImageView
     //move ImageView=============================================
-    public void moveImageView(final MyMoveImageView _genS1, Handler handler) {
-        final MyMoveImageView genS1 = _genS1;
+    public void moveImageView(final MyMoveImageView genS1, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -140,8 +129,7 @@ public class MyCommon1 {
      * The margins are converted to pixels when the runnable is made, so the density is read on the
      * calling thread.
      */
-    public void moveImageViewDp(final MyMoveImageView _genS1, Handler handler) {
-        final MyMoveImageView genS1 = _genS1;
+    public void moveImageViewDp(final MyMoveImageView genS1, Handler handler) {
         handler.post(new Runnable() {
             int leftPx = (int)convertDp2Px(genS1.left,mActivity);
             int topPx = (int)convertDp2Px(genS1.top,mActivity);
@@ -172,11 +160,10 @@ public class MyCommon1 {
      * ImageView の表示、非表示
      */
     public void imageViewSetVisibility(final int view_id, final boolean dispFlg, Handler handler) {
-        final int lview_id1 = view_id;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ImageView textV = (ImageView)mActivity.findViewById(lview_id1);
+                ImageView textV = (ImageView)mActivity.findViewById(view_id);
                 if(dispFlg){
                     textV.setVisibility(View.VISIBLE);
                 }else{
@@ -188,10 +175,8 @@ public class MyCommon1 {
 
     //タイマー==========================================================
     public void sleepFlgReStart(MySleep sleep1) {
-        final MySleep sl1;
-        sl1 = sleep1;
-        sl1.sleepStartFlg = true;//再始動 スタートフラグ立てる
-        sl1.sleepEnd = false;
+        sleep1.sleepStartFlg = true;//再始動 スタートフラグ立てる
+        sleep1.sleepEnd = false;
     }
 
     /**
@@ -199,15 +184,13 @@ public class MyCommon1 {
      * more than sleepTime milliseconds have passed.
      */
     public void sleepFlgStart(MySleep sleep1) {
-        final MySleep sl1;
-        sl1 = sleep1;
-        if(sl1.sleepStartFlg){
-            sl1.startTime = System.currentTimeMillis();
-            sl1.sleepStartFlg = false;
+        if(sleep1.sleepStartFlg){
+            sleep1.startTime = System.currentTimeMillis();
+            sleep1.sleepStartFlg = false;
         }
-        sl1.endTime = System.currentTimeMillis();
-        if(sl1.startTime + sl1.sleepTime < sl1.endTime){
-            sl1.sleepEnd = true;
+        sleep1.endTime = System.currentTimeMillis();
+        if(sleep1.startTime + sleep1.sleepTime < sleep1.endTime){
+            sleep1.sleepEnd = true;
         }
     }
     public void timer1(MyTimerClass myTimerClass,boolean roopFlg,int timeView,Handler handler) {
@@ -219,9 +202,7 @@ public class MyCommon1 {
      * Counts up from the first call after startStopFlg is set; when roopFlg is true the count
      * restarts once it passes maxTime.
      */
-    public void timerBace(MyTimerClass _myTimerClass, boolean roopFlg) {
-        final MyTimerClass myTimerClass;
-        myTimerClass = _myTimerClass;
+    public void timerBace(MyTimerClass myTimerClass, boolean roopFlg) {
         if (myTimerClass.startStopFlg) {
             myTimerClass.startTime = System.currentTimeMillis();
             myTimerClass.startStopFlg = false;
@@ -241,11 +222,7 @@ public class MyCommon1 {
     /**
      * Counts down from maxTime; for example maxTime 10000 after 3000 ms shows "00:07:000".
      */
-    public void downTimer1(MyTimerClass _myTimerClass,MyFlg _thradFlg,int timeView,boolean roopFlg,boolean deadRoopFlg, Handler handler) {
-        final MyTimerClass myTimerClass;
-        myTimerClass = _myTimerClass;
-        final MyFlg thradFlg;
-        thradFlg = _thradFlg;
+    public void downTimer1(MyTimerClass myTimerClass,MyFlg thradFlg,int timeView,boolean roopFlg,boolean deadRoopFlg, Handler handler) {
         if (myTimerClass.startStopFlg) {
             myTimerClass.startTime = System.currentTimeMillis();
             myTimerClass.startStopFlg = false;
@@ -278,9 +255,7 @@ public class MyCommon1 {
      * Like downTimer1, but countNum replaces maxTime on every call and a finished countdown is not
      * pinned at zero.
      */
-    public void downTimer2(MyTimerClass _myTimerClass,int countNum,boolean roopFlg,int timeView, Handler handler) {
-        final MyTimerClass myTimerClass;
-        myTimerClass = _myTimerClass;
+    public void downTimer2(MyTimerClass myTimerClass,int countNum,boolean roopFlg,int timeView, Handler handler) {
         if (myTimerClass.startStopFlg) {
             myTimerClass.startTime = System.currentTimeMillis();
             myTimerClass.startStopFlg = false;

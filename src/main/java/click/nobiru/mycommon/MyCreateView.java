@@ -67,8 +67,7 @@ public class MyCreateView {
      */
     public void setVideoSize(int _id, int rate) {
         VideoView videoView = (VideoView) ((Activity) mContext).findViewById(_id);
-        int [] dismup = new int[2];
-        dismup = getDisplaySize();
+        int [] dismup = getDisplaySize();
         int wide = dismup[1];
         // Multiplies before dividing so the integer division does not drop the percent to zero.
         int wide1 = (wide * rate)/100;

@@ -659,22 +659,21 @@ public class NumPreCommon {
 
     public EditText createEditText(int cnt, int width, int hight) {
         EditText editText = new EditText(mContext);
-        EditText e = editText;
 
-        e.setGravity(Gravity.CENTER );
-        e.setWidth(width);
-        e.setHeight(hight);
+        editText.setGravity(Gravity.CENTER );
+        editText.setWidth(width);
+        editText.setHeight(hight);
 
         // textSizeNum is a tenth of the cell width in pixels but is applied here as dip, so the
         // visible size depends on screen density.
-        e.setTextSize(TypedValue.COMPLEX_UNIT_DIP,textSizeNum);
-        e.setPadding(0,0,0,0);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,textSizeNum);
+        editText.setPadding(0,0,0,0);
 
         // The ids are 1 to 16, which every lookup by number in this class relies on; the initial
         // text is the id itself.
-        e.setId(cnt);
-        e.setText( String.valueOf(cnt) );
-        e.setBackgroundColor( mContext.getResources().getColor(R.color.colCmBlue2) );
+        editText.setId(cnt);
+        editText.setText( String.valueOf(cnt) );
+        editText.setBackgroundColor( mContext.getResources().getColor(R.color.colCmBlue2) );
 
 
         return editText;

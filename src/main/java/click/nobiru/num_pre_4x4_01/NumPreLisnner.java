@@ -109,8 +109,6 @@ public class NumPreLisnner {
                 // This cast unboxes the tag, so a cell with no tag throws here.
                 tag = (int)textView.getTag();
 
-                tag = Integer.valueOf(tag);
-
                 if( tag == MainActivity.MASU_KURO) {
 
                 }
