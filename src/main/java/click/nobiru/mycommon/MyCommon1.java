@@ -66,12 +66,12 @@ public class MyCommon1 {
         });
     }
 //*****************button
-    public void setTextButton(final String textData, final int textView, Handler handler) {
+    public void setTextButton(final String textData, final int buttonView, Handler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Button txtView = (Button) mActivity.findViewById(textView);
-                txtView.setText(textData);
+                Button btn = (Button) mActivity.findViewById(buttonView);
+                btn.setText(textData);
             }
         });
     }
@@ -82,11 +82,11 @@ public class MyCommon1 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Button textV = (Button)mActivity.findViewById(view_id);
+                Button btn = (Button)mActivity.findViewById(view_id);
                 if(flg){
-                    textV.setVisibility(View.VISIBLE);
+                    btn.setVisibility(View.VISIBLE);
                 }else{
-                    textV.setVisibility(View.INVISIBLE);
+                    btn.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -96,8 +96,8 @@ public class MyCommon1 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Button txtView = (Button) mActivity.findViewById(buttonView);
-                txtView.setBackgroundColor(buttonColorNum);
+                Button btn = (Button) mActivity.findViewById(buttonView);
+                btn.setBackgroundColor(buttonColorNum);
             }
         });
     }
@@ -106,8 +106,8 @@ public class MyCommon1 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                View txtView = mActivity.findViewById(view);
-                txtView.setBackgroundColor(viewColorNum);
+                View v = mActivity.findViewById(view);
+                v.setBackgroundColor(viewColorNum);
             }
         });
     }
@@ -163,11 +163,11 @@ public class MyCommon1 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ImageView textV = (ImageView)mActivity.findViewById(view_id);
+                ImageView img = (ImageView)mActivity.findViewById(view_id);
                 if(dispFlg){
-                    textV.setVisibility(View.VISIBLE);
+                    img.setVisibility(View.VISIBLE);
                 }else{
-                    textV.setVisibility(View.INVISIBLE);
+                    img.setVisibility(View.INVISIBLE);
                 }
             }
         });

@@ -98,15 +98,15 @@ public class MyCreateView {
         return myButoon;
     }
     public LinearLayout createLinearLayout() {
-        LinearLayout myButoon = new LinearLayout(mContext);
-        setBaceParm(myButoon);
-        return myButoon;
+        LinearLayout myLinearLayout = new LinearLayout(mContext);
+        setBaceParm(myLinearLayout);
+        return myLinearLayout;
     }
 
     public TextView createTextView() {
-        TextView myButoon = new TextView(mContext);
-        setBaceParm(myButoon);
-        return myButoon;
+        TextView myTextView = new TextView(mContext);
+        setBaceParm(myTextView);
+        return myTextView;
     }
 
     public boolean testSetKeyBord(int _id) {

@@ -91,8 +91,8 @@ public class MyCreateViewList {
             Button button_replay = myCreateView.createButton();
             Button button_delete = myCreateView.createButton();
             //テキック設定
-            int ems = mContext.getResources().getDisplayMetrics().widthPixels / 2;
-            textView.setMaxWidth(ems);
+            int maxWidth = mContext.getResources().getDisplayMetrics().widthPixels / 2;
+            textView.setMaxWidth(maxWidth);
             textView.setText(fileName);
             button_replay.setText(R.string.cm_replay);
             button_delete.setText(R.string.cm_delete);
@@ -149,8 +149,8 @@ public class MyCreateViewList {
             Button button_replay = createView.createButton();
             Button button_delete = createView.createButton();
             //テキック設定
-            int ems = mContext.getResources().getDisplayMetrics().widthPixels / 2;
-            textView.setMaxWidth(ems);
+            int maxWidth = mContext.getResources().getDisplayMetrics().widthPixels / 2;
+            textView.setMaxWidth(maxWidth);
             textView.setText(recName);
             button_replay.setText(R.string.cm_replay);
             button_delete.setText(R.string.cm_delete);

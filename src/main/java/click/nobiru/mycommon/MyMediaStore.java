@@ -116,17 +116,17 @@ public class MyMediaStore {
        Cursor cursor = mContext.getContentResolver().query(videoUri, projection,null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
 
-            String columnName ="";
+            String columnValue ="";
 
             int cnt = 0;
             datas = new String[2][cursor.getCount()];
             do
             {
-                columnName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                datas[0][cnt] = columnName;
+                columnValue = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                datas[0][cnt] = columnValue;
 
-                columnName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
-                datas[1][cnt]  = columnName;
+                columnValue = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
+                datas[1][cnt]  = columnValue;
 
                 cnt = cnt + 1;
             } while (cursor.moveToNext());
@@ -151,12 +151,12 @@ public class MyMediaStore {
         if (cursor != null && cursor.moveToFirst()) {
 
             datas = new String[cursor.getCount()];
-            String columnName ="";
+            String columnValue ="";
             int cnt = 0;
             do
             {
-                columnName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                datas[cnt] = columnName;
+                columnValue = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                datas[cnt] = columnValue;
 
                 cnt = cnt + 1;
             } while (cursor.moveToNext());
@@ -190,12 +190,12 @@ public class MyMediaStore {
         if (cursor != null && cursor.moveToFirst()) {
 
             datas = new String[cursor.getCount()];
-            String columnName ="";
+            String columnValue ="";
             int cnt = 0;
             do
             {
-                columnName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                datas[cnt] = columnName;
+                columnValue = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                datas[cnt] = columnValue;
 
                 cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
 
